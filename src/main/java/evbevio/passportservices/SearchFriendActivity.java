@@ -220,12 +220,12 @@ public class SearchFriendActivity extends Activity {
                             .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, null)
                             .build());
 
-                    ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)/* Insert the name row, stored under the phone MIME type*/
+                    ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)/* Insert the name row*/
                             .withValueBackReference(
                                     ContactsContract.CommonDataKinds.StructuredName.RAW_CONTACT_ID,
                                     0) /* refers to the raw contact inserted first in ops*/
                             .withValue(ContactsContract.Data.MIMETYPE,
-                                    ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
+                                    ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                             .withValue(
                                     ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
                                     name1)
