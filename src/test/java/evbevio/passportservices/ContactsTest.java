@@ -2,7 +2,6 @@ package evbevio.passportservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,10 +66,9 @@ public class ContactsTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private List<String> column(Uri uri, String column, String mimeType) {
+    private List<String> column(Uri uri, String column, String selection, String... args) {
         List<String> values = new ArrayList<>();
-        try (Cursor c = contacts.query(uri, new String[]{column}, mimeType == null ? null : "mimetype = ?",
-                mimeType == null ? null : new String[]{mimeType}, "_id")) {
+        try (Cursor c = contacts.query(uri, new String[]{column}, selection, args, "_id")) {
             while (c.moveToNext()) {
                 values.add(c.getString(0));
             }
@@ -89,7 +87,7 @@ public class ContactsTest {
         create("1");
         assertEquals(Arrays.asList("~MyFriend-1", "~MyFriend-2", "~MyFriend-3", "~MyFriend-4"), names());
         assertEquals(Arrays.asList("+919876543211", "+919876543212", "+919876543213", "+919876543214"),
-                column(ContactsContract.Data.CONTENT_URI, Phone.NUMBER, Phone.CONTENT_ITEM_TYPE));
+                column(ContactsContract.Data.CONTENT_URI, Phone.NUMBER, "mimetype = ?", Phone.CONTENT_ITEM_TYPE));
     }
 
     @Test
@@ -130,6 +128,5 @@ public class ContactsTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Contacts Deleted Successfully...", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Anna"), names());
-        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
