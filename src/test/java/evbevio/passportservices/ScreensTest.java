@@ -31,11 +31,15 @@ public class ScreensTest {
         return start(shadowOf(screen).getNextStartedActivity());
     }
 
+    /** Starts the activity of the app's launch intent, as the launcher would. */
+    static Activity launch() throws Exception {
+        return start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    }
+
     @Test
     public void launcherOpensTheFirstGuideScreen() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertTrue(start(launch) instanceof Guide1_Activity);
+        assertTrue(launch() instanceof Guide1_Activity);
     }
 
     @Test
