@@ -209,9 +209,8 @@ public class SearchFriendActivity extends Activity {
                 int prev_saved = loadInt("" + "+" + cc + ph, 0);
                 for (int i = 1; i <= nc; i++) {
                     //Number in format +[country code][phone + offset]
-                    String number1 = "+" + cc + (ph + prev_saved + i);
+                    String number1 = "+" + cc + (ph + prev_saved + counter + 1);
                     String name1 = namePrefix + more_saved;
-                    more_saved++;
 
                     ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>(); /*ArrayList Of Operation s*/
 
@@ -240,13 +239,14 @@ public class SearchFriendActivity extends Activity {
                     try {
                         resolver.applyBatch(ContactsContract.AUTHORITY, ops); /* Insert into Database */
                         counter++;
+                        more_saved++;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     publishProgress(i); /* After creating update Progress Item with Label of Progress Bar*/
                 }
                 saveInt("SAVED", more_saved);
-                saveInt("" + "+" + cc + ph, prev_saved + nc);
+                saveInt("" + "+" + cc + ph, prev_saved + counter);
 
             } catch (Exception e) {
             }
@@ -261,6 +261,9 @@ public class SearchFriendActivity extends Activity {
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
+                    if (counter < nc) {
+                        Toast.makeText(SearchFriendActivity.this, (nc - counter) + " of " + nc + " contacts could not be created", Toast.LENGTH_LONG).show();
+                    }
                     showWhatsAppDialog();
                 }
 
@@ -314,20 +317,8 @@ public class SearchFriendActivity extends Activity {
             return null;
         }
 
-        @SuppressLint({"WrongConstant", "WrongThread"})
+        @SuppressLint("WrongConstant")
         protected void onPostExecute(String result) {
-            //delete contacts
-            publishProgress(40);
-            ContentResolver resolver = SearchFriendActivity.this.getContentResolver();
-            publishProgress(50);
-            /* Match every contact whose name starts with the prefix */
-            String where = ContactsContract.Contacts.DISPLAY_NAME + " like ?";
-            String[] params = new String[]{namePrefix + "%"};
-
-            resolver.delete(ContactsContract.RawContacts.CONTENT_URI, where, params);
-            publishProgress(100);
-
-
             if (progressDialog != null) {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -362,6 +353,7 @@ public class SearchFriendActivity extends Activity {
                     new CreateContactsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } catch (Exception e) {
                     Log.d("DXDX", "" + e);
+                    Toast.makeText(SearchFriendActivity.this, "Please Enter a valid number", Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -35,12 +35,35 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 
-    private ContactsProvider contacts;
+    /** The provider, with one raw contact insert that can be made to fail, counting deletes run on the main thread. */
+    public static class Contacts extends ContactsProvider {
+        int failingRawContact;
+        int rawContacts;
+        int mainThreadDeletes;
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.equals(RawContacts.CONTENT_URI) && ++rawContacts == failingRawContact) {
+                throw new IllegalStateException("insert failed");
+            }
+            return super.insert(uri, values);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                mainThreadDeletes++;
+            }
+            return super.delete(uri, selection, selectionArgs);
+        }
+    }
+
+    private Contacts contacts;
     private Activity screen;
 
     @Before
     public void setUp() {
-        contacts = Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
+        contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         screen = Robolectric.setupActivity(SearchFriendActivity.class);
     }
 
@@ -91,6 +114,17 @@ public class ContactsTest {
     }
 
     @Test
+    public void aContactThatFailsIsToldAndItsNameAndNumberGoToTheNextOne() throws Exception {
+        contacts.failingRawContact = 2;
+        create("3");
+        assertEquals("1 of 3 contacts could not be created", ShadowToast.getTextOfLatestToast());
+        create("1");
+        assertEquals(Arrays.asList("~MyFriend-1", "~MyFriend-2", "~MyFriend-3"), names());
+        assertEquals(Arrays.asList("+919876543211", "+919876543212", "+919876543213"),
+                column(ContactsContract.Data.CONTENT_URI, Phone.NUMBER, "mimetype = ?", Phone.CONTENT_ITEM_TYPE));
+    }
+
+    @Test
     public void anEmptyFieldIsToldAndCreatesNothing() {
         screen.findViewById(R.id.create).performClick();
         assertEquals("Please Enter Country Code", ShadowToast.getTextOfLatestToast());
@@ -128,5 +162,6 @@ public class ContactsTest {
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Contacts Deleted Successfully...", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Anna"), names());
+        assertEquals(0, contacts.mainThreadDeletes);
     }
 }
