@@ -1,13 +1,13 @@
-package com.google.android.a.k;
+package com.google.android.exoplayer2.util;
 
 /**
  * Gate that starts out closed. It can be opened, waited on and closed again, and can be used to
  * signal between threads.
  */
-public final class d {
+public final class ConditionVariable {
 
     /** Gate open state. */
-    private boolean a;
+    private boolean isOpen;
 
     /**
      * Causes the current thread to wait until the gate is opened. If the gate is already open, this
@@ -15,8 +15,8 @@ public final class d {
      *
      * @throws InterruptedException If another thread interrupted the current thread.
      */
-    public synchronized void b() throws InterruptedException {
-        while (!a) {
+    public synchronized void block() throws InterruptedException {
+        while (!isOpen) {
             this.wait();
         }
     }
@@ -26,11 +26,11 @@ public final class d {
      * @return True if gate was opened by this call. False otherwise.
      */
     public synchronized boolean open() {
-        if (a) {
+        if (isOpen) {
             return false;
         }
 
-        a = true;
+        isOpen = true;
         this.notifyAll();
         return true;
     }
@@ -39,9 +39,9 @@ public final class d {
      * Closes the gate.
      * @return True if the gate was open before this call. False otherwise.
      */
-    public synchronized boolean a() {
-        boolean wasOpened = a;
-        a = false;
+    public synchronized boolean close() {
+        boolean wasOpened = isOpen;
+        isOpen = false;
         return wasOpened;
     }
 }

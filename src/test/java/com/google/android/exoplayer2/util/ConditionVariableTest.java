@@ -1,18 +1,18 @@
-package com.google.android.a.k;
+package com.google.android.exoplayer2.util;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class dTest {
+public class ConditionVariableTest {
 
     @Test
-    public void aThreadWaitingInBGoesOnOnceTheGateOpens() throws Exception {
-        d gate = new d();
+    public void aThreadWaitingInBlockGoesOnOnceTheGateOpens() throws Exception {
+        ConditionVariable gate = new ConditionVariable();
         Thread waiter = new Thread(() -> {
             try {
-                gate.b();
+                gate.block();
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -26,14 +26,14 @@ public class dTest {
     }
 
     @Test
-    public void openIsTrueOnlyWhenItOpensAndATellsWhetherItWasOpen() throws Exception {
-        d gate = new d();
-        assertFalse(gate.a());
+    public void openIsTrueOnlyWhenItOpensAndCloseTellsWhetherItWasOpen() throws Exception {
+        ConditionVariable gate = new ConditionVariable();
+        assertFalse(gate.close());
         assertTrue(gate.open());
         assertFalse(gate.open());
-        gate.b();
-        assertTrue(gate.a());
-        assertFalse(gate.a());
+        gate.block();
+        assertTrue(gate.close());
+        assertFalse(gate.close());
         assertTrue(gate.open());
     }
 }
