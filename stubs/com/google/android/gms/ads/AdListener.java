@@ -3,12 +3,12 @@ package com.google.android.gms.ads;
 /** Stand-in for the AdMob ad listener: the stand-in ad never calls it. */
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }
