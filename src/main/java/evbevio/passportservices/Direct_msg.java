@@ -28,7 +28,7 @@ public class Direct_msg extends AppCompatActivity {
         setContentView(R.layout.activity_direct_msg);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        countryCodeInput = (EditText) findViewById(R.id.countrycode);
+        countryCodeInput = findViewById(R.id.countrycode);
         countryCodeInput.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -51,7 +51,7 @@ public class Direct_msg extends AppCompatActivity {
             }
 
         });
-        phoneInput = (EditText) findViewById(R.id.number);
+        phoneInput = findViewById(R.id.number);
     }
 
 
@@ -68,10 +68,8 @@ public class Direct_msg extends AppCompatActivity {
             Toast.makeText(Direct_msg.this, "Please Enter Phone number", Toast.LENGTH_LONG).show();
         } else {
 
-            String number = fullNumber;
-
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://api.whatsapp.com/send?phone=" + number));
+                    Uri.parse("https://api.whatsapp.com/send?phone=" + fullNumber));
             startActivity(intent);
         }
 

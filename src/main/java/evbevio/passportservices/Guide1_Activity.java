@@ -53,10 +53,10 @@ public class Guide1_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide1_);
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-        Button buu = (Button) findViewById(R.id.next1);
+        Button nextButton = findViewById(R.id.next1);
         interstitialAd = createInterstitial();
         loadAd();
-        buu.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Guide1_Activity.this, Guide2_Activity.class));

@@ -55,8 +55,8 @@ public class Guide2_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide2_);
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
-        Button buu = (Button) findViewById(R.id.next2);
-        buu.setOnClickListener(new View.OnClickListener() {
+        Button nextButton = findViewById(R.id.next2);
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Guide2_Activity.this, Guide3_Activity.class));

@@ -55,11 +55,11 @@ public class Guide3_Activity extends AppCompatActivity {
 
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
 
-        Button buu = (Button) findViewById(R.id.next3);
+        Button nextButton = findViewById(R.id.next3);
 
         interstitialAd = createInterstitial();
         loadAd();
-        buu.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Guide3_Activity.this, HomeActivity.class));

@@ -92,8 +92,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        Intent i = new Intent(HomeActivity.this, BackActivity.class);
-        startActivity(i);
+        startActivity(new Intent(HomeActivity.this, BackActivity.class));
         finish();
 
     }
@@ -105,8 +104,8 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        imageView = (ImageView) findViewById(R.id.image);
-        directImage = (ImageView) findViewById(R.id.iv_direct);
+        imageView = findViewById(R.id.image);
+        directImage = findViewById(R.id.iv_direct);
 
         interstitialAd = createInterstitial();
         loadAd();

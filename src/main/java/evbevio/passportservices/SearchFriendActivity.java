@@ -47,17 +47,17 @@ public class SearchFriendActivity extends Activity {
 
         dialog.setContentView(R.layout.gotowhtasapp_dia);
 
-        TextView notNow = (TextView) dialog.findViewById(R.id.txtExit1);
+        TextView notNow = dialog.findViewById(R.id.txtExit1);
 
-        TextView yes = (TextView) dialog.findViewById(R.id.txtYes1);
+        TextView yes = dialog.findViewById(R.id.txtYes1);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 try {
-                    Intent LaunchIntent = getPackageManager()
+                    Intent launchIntent = getPackageManager()
                             .getLaunchIntentForPackage("com.whatsapp");
-                    startActivity(LaunchIntent);
+                    startActivity(launchIntent);
                 } catch (Exception e) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
@@ -112,8 +112,8 @@ public class SearchFriendActivity extends Activity {
         dialog.setContentView(R.layout.go_dialog_layout);
 
         //findview by id the the exit (no)
-        TextView notNow = (TextView) dialog.findViewById(R.id.txtExit);
-        TextView yes = (TextView) dialog.findViewById(R.id.txtYes);
+        TextView notNow = dialog.findViewById(R.id.txtExit);
+        TextView yes = dialog.findViewById(R.id.txtYes);
 
 
         yes.setOnClickListener(new View.OnClickListener() {
@@ -148,12 +148,12 @@ public class SearchFriendActivity extends Activity {
         setContentView(R.layout.activity_newfrn_);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        countryCode = (EditText) findViewById(R.id.countrycode);
-        phone = (EditText) findViewById(R.id.number);
+        countryCode = findViewById(R.id.countrycode);
+        phone = findViewById(R.id.number);
 
-        nmbrOfContacts = (EditText) findViewById(R.id.numberofcontacts);
-        create = (ImageView) findViewById(R.id.create);
-        delete = (ImageView) findViewById(R.id.delete);
+        nmbrOfContacts = findViewById(R.id.numberofcontacts);
+        create = findViewById(R.id.create);
+        delete = findViewById(R.id.delete);
 
         create.setOnClickListener(new CreateClickListener());
         delete.setOnClickListener(new DeleteClickListener());
@@ -186,9 +186,9 @@ public class SearchFriendActivity extends Activity {
             progressDialog.setTitle("Creating Contacts");
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
-            status = (TextView) progressDialog.findViewById(R.id.text);
+            status = progressDialog.findViewById(R.id.text);
             status.setText("Creating... Please Wait");
-            progressBar = (ProgressBar) progressDialog.findViewById(R.id.myprogress);
+            progressBar = progressDialog.findViewById(R.id.myprogress);
             // set maximum progress to n
             progressBar.setMax(nc);
             progressDialog.show();
@@ -209,8 +209,8 @@ public class SearchFriendActivity extends Activity {
                 int prev_saved = loadInt("" + "+" + cc + ph, 0);
                 for (int i = 1; i <= nc; i++) {
                     //Number in format +[country code][phone + offset]
-                    String number1 = "+" + cc + (ph + prev_saved + counter + 1);
-                    String name1 = namePrefix + more_saved;
+                    String number = "+" + cc + (ph + prev_saved + counter + 1);
+                    String name = namePrefix + more_saved;
 
                     ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>(); /*ArrayList Of Operation s*/
 
@@ -227,13 +227,13 @@ public class SearchFriendActivity extends Activity {
                                     ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                             .withValue(
                                     ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME,
-                                    name1)
+                                    name)
                             .build());
 
                     ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                             .withValueBackReference(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID, 0)
                             .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE)
-                            .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number1)
+                            .withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
                             .withValue(ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
                             .build());
                     try {
@@ -285,10 +285,10 @@ public class SearchFriendActivity extends Activity {
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.setTitle("Deleting Contacts... Please Wait");
-            TextView progress_text = (TextView) progressDialog.findViewById(R.id.text);
+            TextView progress_text = progressDialog.findViewById(R.id.text);
             progress_text.setText("Deleting... please wait");
 
-            progressBar = (ProgressBar) progressDialog.findViewById(R.id.myprogress);
+            progressBar = progressDialog.findViewById(R.id.myprogress);
             progressBar.setMax(100);
             progressDialog.show();
         }

@@ -27,8 +27,8 @@ public class DirectMsgTest {
     @Before
     public void setUp() {
         screen = Robolectric.setupActivity(Direct_msg.class);
-        countryCode = (EditText) screen.findViewById(R.id.countrycode);
-        phone = (EditText) screen.findViewById(R.id.number);
+        countryCode = screen.findViewById(R.id.countrycode);
+        phone = screen.findViewById(R.id.number);
     }
 
     /** Clicks the layout's button, whose android:onClick names open. */
